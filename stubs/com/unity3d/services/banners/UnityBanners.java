@@ -28,8 +28,9 @@ public final class UnityBanners {
         banner.setGravity(Gravity.CENTER);
         banner.setTextColor(Color.WHITE);
         banner.setBackgroundColor(Color.rgb(46, 125, 50));
-        banner.setMinHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
-        banner.setMinWidth((int) (320 * activity.getResources().getDisplayMetrics().density));
+        float density = activity.getResources().getDisplayMetrics().density;
+        banner.setMinHeight((int) (50 * density));
+        banner.setMinWidth((int) (320 * density));
         loadedPlacementId = placementId;
         if (listener != null) {
             listener.onUnityBannerLoaded(placementId, banner);

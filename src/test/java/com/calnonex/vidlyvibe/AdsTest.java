@@ -2,7 +2,7 @@ package com.calnonex.vidlyvibe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.robolectric.Shadows.shadowOf;
+import static com.calnonex.vidlyvibe.FunRoomTest.tapAndExpect;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,11 +27,6 @@ import java.util.List;
 /** The stand-in keeps its state for the whole run, so each test fills a placement of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    private static void tapAndExpect(Activity activity, View view, Class<?> opened) {
-        view.performClick();
-        assertEquals(opened.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
 
     @Test
     public void interstitialShowsOnlyOnTheFirstTapAfterItIsReady() throws Exception {

@@ -28,6 +28,12 @@ public class FunRoomTest {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
+    /** Taps the view and checks which screen the activity started. */
+    static void tapAndExpect(Activity activity, View view, Class<?> opened) {
+        view.performClick();
+        assertEquals(opened.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void launcherShowsBothButtonsAndTheAdContainer() throws Exception {
         Activity activity = launch();
@@ -42,11 +48,7 @@ public class FunRoomTest {
     @Test
     public void buttonsOpenTheirLists() throws Exception {
         Activity activity = launch();
-        activity.findViewById(R.id.videos_btn).performClick();
-        assertEquals(VideosListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.games_btn).performClick();
-        assertEquals(GamesListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapAndExpect(activity, activity.findViewById(R.id.videos_btn), VideosListActivity.class);
+        tapAndExpect(activity, activity.findViewById(R.id.games_btn), GamesListActivity.class);
     }
 }
