@@ -28,6 +28,7 @@ public class FunRoomActivity extends AppCompatActivity implements View.OnClickLi
      * this class sets it back, so at most one interstitial shows per screen instance.
      */
     private boolean interstitialLoaded= true;
+    private InterstitialListener interstitialListener;
 
 
     @Override
@@ -41,15 +42,26 @@ public class FunRoomActivity extends AppCompatActivity implements View.OnClickLi
         games_btn.setOnClickListener(this);
         ad_container= findViewById(R.id.ad_container);
 
-        InterstitialListener interstitialListener = new InterstitialListener();
+        interstitialListener = new InterstitialListener();
         // Initialization must come before the listeners are added, because the ready callback is
         // what triggers the first banner load.
         UnityAds.initialize(this,Constants.GAME_ID,Constants.TEST_MODE);
         UnityAds.addListener(interstitialListener);
-        // The banner listener is a single global slot, so the screen created last receives all
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The banner listener is a single global slot, so the screen resumed last receives all
         // later banner callbacks.
         UnityBanners.setBannerListener(new UnityBannerListener());
+    }
 
+    @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(interstitialListener);
+        super.onDestroy();
     }
 
     @Override

@@ -43,6 +43,7 @@ public class GamesListActivity extends AppCompatActivity {
      * Starts true so the first tap may show the interstitial; nothing here resets it.
      */
     private boolean interstitialLoaded= true;
+    private InterstitialListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,12 +71,23 @@ public class GamesListActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         }));
-        InterstitialListener interstitialListener = new InterstitialListener();
+        interstitialListener = new InterstitialListener();
         UnityAds.initialize(this,Constants.GAME_ID,Constants.TEST_MODE);
         UnityAds.addListener(interstitialListener);
-        // Replaces any banner listener set by an earlier screen.
-        UnityBanners.setBannerListener(new UnityBannerListener());
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Replaces any banner listener set by another screen, also on coming back from one.
+        UnityBanners.setBannerListener(new UnityBannerListener());
+    }
+
+    @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(interstitialListener);
+        super.onDestroy();
     }
     //Transfers the games json array to the games List.
     public void getAllGames(){

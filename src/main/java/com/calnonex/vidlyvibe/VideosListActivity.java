@@ -43,6 +43,7 @@ public class VideosListActivity extends AppCompatActivity {
      * instance.
      */
     private boolean interstitialLoaded = true;
+    private InterstitialListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +71,22 @@ public class VideosListActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         }));
-        InterstitialListener interstitialListener = new InterstitialListener();
+        interstitialListener = new InterstitialListener();
         UnityAds.initialize(this, Constants.GAME_ID, Constants.TEST_MODE);
         UnityAds.addListener(interstitialListener);
-        UnityBanners.setBannerListener(new UnityBannerListener());
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UnityBanners.setBannerListener(new UnityBannerListener());
+    }
+
+    @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(interstitialListener);
+        super.onDestroy();
     }
 
     //Transfers the videos json array to the videos List.

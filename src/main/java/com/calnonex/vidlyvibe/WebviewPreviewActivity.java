@@ -56,7 +56,8 @@ public class WebviewPreviewActivity extends AppCompatActivity {
         });
         webView.loadUrl(url);
         // Takes over the global banner listener, so banners loaded afterwards appear in this
-        // screen's container; this screen does not start a banner load itself.
+        // screen's container until the list screen resumes and takes it back; this screen does
+        // not start a banner load itself.
         UnityBanners.setBannerListener(new UnityBannerListener());
 
     }

@@ -1,7 +1,9 @@
 package com.calnonex.vidlyvibe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static com.calnonex.vidlyvibe.FunRoomTest.tapAndExpect;
 
 import android.app.Activity;
@@ -14,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +84,47 @@ public class AdsTest {
         Activity preview = Robolectric.buildActivity(WebviewPreviewActivity.class, url).setup().get();
         UnityAds.fillPlacement(Constants.BANNER_ID);
         assertEquals(1, ((ViewGroup) preview.findViewById(R.id.ad_container)).getChildCount());
+    }
+
+    @Test
+    public void closedScreensGetNoMoreAdsAndTheScreenBackOnTopTakesTheBanner() {
+        Intent url = new Intent().putExtra(WebviewPreviewActivity.URL_EXTRA, "https://example.com/videos/cartoons");
+        ActivityController<FunRoomActivity> funRoom = Robolectric.buildActivity(FunRoomActivity.class).setup();
+        final List<Activity> closed = new ArrayList<>();
+        for (Class<? extends Activity> screen : List.of(GamesListActivity.class, VideosListActivity.class)) {
+            ActivityController<? extends Activity> grid = Robolectric.buildActivity(screen);
+            ActivityController<WebviewPreviewActivity> preview = Robolectric.buildActivity(WebviewPreviewActivity.class, url);
+            funRoom.pause();
+            grid.setup();
+            funRoom.stop();
+            grid.pause();
+            preview.setup();
+            grid.stop();
+            preview.pause();
+            grid.restart().resume();
+            preview.stop().destroy();
+            UnityAds.fillPlacement(Constants.BANNER_ID);
+            assertEquals(1, ((ViewGroup) grid.get().findViewById(R.id.ad_container)).getChildCount());
+            grid.pause();
+            funRoom.restart().resume();
+            grid.stop().destroy();
+            closed.add(grid.get());
+        }
+        closed.add(funRoom.get());
+        funRoom.recreate();
+        final List<Object> loadedFor = new ArrayList<>();
+        UnityBanners.setBannerListener(new IUnityBannerListener() {
+            public void onUnityBannerLoaded(String placementId, View view) { loadedFor.add(view.getContext()); }
+            public void onUnityBannerUnloaded(String placementId) { }
+            public void onUnityBannerShow(String placementId) { }
+            public void onUnityBannerClick(String placementId) { }
+            public void onUnityBannerHide(String placementId) { }
+            public void onUnityBannerError(String message) { }
+        });
+        UnityAds.fillPlacement(Constants.BANNER_ID);
+        assertTrue(loadedFor.contains(funRoom.get()));
+        for (Activity screen : closed) {
+            assertFalse(loadedFor.contains(screen));
+        }
     }
 }
