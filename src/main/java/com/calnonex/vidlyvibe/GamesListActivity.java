@@ -91,11 +91,10 @@ public class GamesListActivity extends AppCompatActivity {
     }
     //Transfers the games json array to the games List.
     public void getAllGames(){
-        // Despite the variable name, this holds the games JSON text.
-        String audioString = readJsonFromRaw();
+        String gamesJson = readJsonFromRaw();
         // If reading failed, the string is empty; Gson then returns null and the loop below
         // throws.
-        GamesResponse response = new Gson().fromJson(audioString, GamesResponse.class);
+        GamesResponse response = new Gson().fromJson(gamesJson, GamesResponse.class);
         for (int i = 0; i< response.getHtml5().size(); i++) {
             Html5 html5 = response.getHtml5().get(i);
             // Flattens every Html5 group's content into one list in file order, keeping

@@ -91,10 +91,9 @@ public class VideosListActivity extends AppCompatActivity {
 
     //Transfers the videos json array to the videos List.
     public void getAllVideos() {
-        // Holds the videos JSON text; an empty string after a read failure makes Gson return null
-        // and the loop throw.
-        String audioString = readJsonFromRaw();
-        VideosResponse response = new Gson().fromJson(audioString, VideosResponse.class);
+        // An empty string after a read failure makes Gson return null and the loop throw.
+        String videosJson = readJsonFromRaw();
+        VideosResponse response = new Gson().fromJson(videosJson, VideosResponse.class);
         for (int i = 0; i < response.getCategories().size(); i++) {
             Category category = response.getCategories().get(i);
             // Concatenates every category's videos in order; a video listed in two categories
