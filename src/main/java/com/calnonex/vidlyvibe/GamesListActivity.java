@@ -106,8 +106,7 @@ public class GamesListActivity extends AppCompatActivity {
     private String readJsonFromRaw() {
         InputStream is = getResources().openRawResource(R.raw.games);
         Writer writer = new StringWriter();
-        // Reads 1024 characters at a time; for example, 2500 characters take three reads of 1024,
-        // 1024 and 452.
+        // Reads 1024 characters at a time.
         char[] buffer = new char[1024];
 
         try {

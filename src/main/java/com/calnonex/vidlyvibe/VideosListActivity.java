@@ -105,8 +105,7 @@ public class VideosListActivity extends AppCompatActivity {
     private String readJsonFromRaw() {
         InputStream is = getResources().openRawResource(R.raw.videos);
         Writer writer = new StringWriter();
-        // Reads 1024-character chunks; for example, 3000 characters take reads of 1024, 1024 and
-        // 952.
+        // Reads 1024-character chunks.
         char[] buffer = new char[1024];
 
         try {
